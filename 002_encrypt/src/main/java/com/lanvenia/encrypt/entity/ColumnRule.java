@@ -1,0 +1,18 @@
+package com.lanvenia.encrypt.entity;
+
+import lombok.Data;
+
+@Data
+public final class ColumnRule {
+
+    /**
+     * 表字段是否加密
+     */
+    private Boolean encryptor = false;
+
+    /**
+     * 加密掩码，需要保留的字符长度
+     */
+    private Integer splitChar = 4;
+
+}
