@@ -18,6 +18,7 @@ import org.springframework.boot.context.properties.EnableConfigurationProperties
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.DependsOn;
 import org.springframework.context.annotation.Import;
+import org.springframework.context.annotation.Lazy;
 
 /**
  * Registers hutool's SpringUtil so static bean lookups through it work once the context has
@@ -78,7 +79,9 @@ public class EncryptAutoConfigure {
 
     // DependsOn makes this bean wait for a bean named exactly "sqlSessionFactory". If that bean
     // has another name or is absent, context startup fails.
+    // Lazy: built at the first query, once the mapper beans have registered their TableInfo.
     @Bean
+    @Lazy
     @DependsOn("sqlSessionFactory")
     public DecryptToolKit decryptToolKit() {
         return new DecryptToolKit();

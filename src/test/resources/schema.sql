@@ -1,0 +1,5 @@
+CREATE TABLE customer (
+    id    BIGINT AUTO_INCREMENT PRIMARY KEY,
+    name  VARCHAR(64),
+    phone VARCHAR(1024)
+);
