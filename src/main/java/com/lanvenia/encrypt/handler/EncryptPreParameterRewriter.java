@@ -1,7 +1,6 @@
 package com.lanvenia.encrypt.handler;
 
 import cn.hutool.core.collection.CollUtil;
-import cn.hutool.core.convert.Convert;
 
 import com.lanvenia.encrypt.config.EncryptProperties;
 import com.lanvenia.encrypt.entity.EncryptRule;
@@ -73,9 +72,9 @@ public class EncryptPreParameterRewriter {
             String property = parameterMapping.getProperty();
             MetaObject metaObject = SystemMetaObject.forObject(parameterObject);
             Object value = metaObject.getValue(property);
-            // Converting to String first makes numeric parameters eligible, since
-            // getEncryptedValues only encrypts String values. A null value stays null.
-            String originalValues = Convert.toStr(value);
+            // getEncryptedValues only encrypts String values; null and other types, such as a
+            // numeric property, come back unchanged, so the property keeps its type.
+            Object originalValues = value;
             String tableName = encryptInfo.getTableName();
             String columnName = encryptInfo.getColumnName();
             EncryptedValuesParams params = new EncryptedValuesParams();

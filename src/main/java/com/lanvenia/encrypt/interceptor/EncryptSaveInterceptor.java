@@ -13,7 +13,9 @@ import com.lanvenia.encrypt.handler.EncryptPreParameterRewriter;
 
 import java.sql.Connection;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.ibatis.executor.statement.StatementHandler;
 import org.apache.ibatis.mapping.MappedStatement;
@@ -55,11 +57,21 @@ public class EncryptSaveInterceptor implements Interceptor {
     @SuppressWarnings("unchecked")
     public Object intercept(Invocation invocation) throws Throwable {
         MetaObject metaObject = SystemMetaObject.forObject(PluginUtils.realTarget(invocation.getTarget()));
-        SqlCommandType sqlType = ((MappedStatement) metaObject.getValue(MAPPED_STATEMENT_KEY)).getSqlCommandType();
+        MappedStatement mappedStatement = (MappedStatement) metaObject.getValue(MAPPED_STATEMENT_KEY);
+        SqlCommandType sqlType = mappedStatement.getSqlCommandType();
         String sql = (String) metaObject.getValue(SQL_KEY);
         if (sqlTypes.contains(sqlType) && !StrUtil.containsAnyIgnoreCase(sql, properties.getIgnoreEncryptSqlKeyWords())) {
-            rewriter.rewrite(sql, sqlType, (List<ParameterMapping>) metaObject.getValue(PARAMETER_MAPPINGS_KEY),
-                    metaObject.getValue(PARAMETER_OBJECT_KEY));
+            List<ParameterMapping> parameterMappings = (List<ParameterMapping>) metaObject.getValue(PARAMETER_MAPPINGS_KEY);
+            Object parameterObject = metaObject.getValue(PARAMETER_OBJECT_KEY);
+            if (null != parameterObject && mappedStatement.getConfiguration().getTypeHandlerRegistry().hasTypeHandler(parameterObject.getClass())) {
+                // 单个参数（如 String）没有可写回的属性：按占位符属性放入 Map 加密，再作为附加参数绑定
+                Map<String, Object> single = new HashMap<>();
+                parameterMappings.forEach(each -> single.put(each.getProperty(), parameterObject));
+                rewriter.rewrite(sql, sqlType, parameterMappings, single);
+                single.forEach(((StatementHandler) invocation.getTarget()).getBoundSql()::setAdditionalParameter);
+            } else {
+                rewriter.rewrite(sql, sqlType, parameterMappings, parameterObject);
+            }
         }
         return invocation.proceed();
     }

@@ -13,6 +13,9 @@ public interface CustomerMapper extends BaseMapper<Customer> {
     @Select("SELECT * FROM customer WHERE phone LIKE CONCAT('%', #{phone}, '%')")
     List<Customer> selectByPhoneLike(@Param("phone") String phone);
 
+    @Select("SELECT * FROM customer WHERE phone = #{phone}")
+    List<Customer> selectByPhone(String phone);
+
     /**
      * 含默认忽略关键字 sys_operation_log，参数不加密
      */

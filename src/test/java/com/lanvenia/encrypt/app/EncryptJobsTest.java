@@ -50,6 +50,7 @@ class EncryptJobsTest {
         insert("bob", "13900009999");
         insert("carol", "13655550000");
         assertThat(names(mapper.selectList(new QueryWrapper<Customer>().eq("phone", "13900009999")))).containsExactly("bob");
+        assertThat(names(mapper.selectByPhone("13900009999"))).containsExactly("bob");
         List<Customer> found = mapper.selectByPhoneLike("5555");
         assertThat(names(found)).containsExactly("carol");
         assertThat(found.get(0).getPhone()).isEqualTo("13655550000");

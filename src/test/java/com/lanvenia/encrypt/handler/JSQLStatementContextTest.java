@@ -57,6 +57,12 @@ class JSQLStatementContextTest {
     }
 
     @Test
+    void nonColumnLeftSidesAreSkipped() throws JSQLParserException {
+        assertThat(infos("SELECT * FROM customer WHERE 'x' = name AND UPPER(name) LIKE ? AND UPPER(name) IN (?, ?) AND phone = ?"))
+                .containsExactly("4:customer.phone");
+    }
+
+    @Test
     void subSelectsInFromAndInAreWalked() throws JSQLParserException {
         assertThat(infos("SELECT * FROM (SELECT * FROM customer WHERE phone = ?) t WHERE t.name = ?"))
                 .containsExactly("1:customer.phone");

@@ -157,13 +157,11 @@ public class ExpressionV extends VisitorHandle implements ExpressionVisitor {
         Expression leftExp = equalsTo.getLeftExpression();
         //TODO 此处简单处理， 视情况处理
         Column leftExpression = null;
-        // Literal-first or function-first forms such as 1 = col or UPPER(col) = ? leave the column
-        // null, and handler is still called with null and the right side.
-        if (leftExp instanceof LongValue || leftExp instanceof Function) {
+        // Any left side other than a Column, such as 1 = col, 'x' = col or UPPER(col) = ?, leaves
+        // the column null, and handler is still called with null and the right side.
+        if (!(leftExp instanceof Column)) {
 
         } else {
-            // Every other left side must be a Column; 'x' = col or (a) = ? fails this cast with
-            // ClassCastException.
             leftExpression = (Column) leftExp;
         }
         //调用处理器进行字段组装
@@ -200,9 +198,9 @@ public class ExpressionV extends VisitorHandle implements ExpressionVisitor {
     @Override
     public void visit(LikeExpression likeExpression) {
         Expression leftExp = likeExpression.getLeftExpression();
-        // LIKE needs a plain Column on the left: col LIKE ? works, UPPER(col) LIKE ? fails this
-        // cast. Unlike EqualsTo, there is no null fallback for literals or functions.
-        Column leftExpression = (Column) leftExp;
+        // As with EqualsTo, a left side other than a Column, such as UPPER(col) LIKE ?, leaves the
+        // column null.
+        Column leftExpression = leftExp instanceof Column ? (Column) leftExp : null;
         //调用处理器进行字段组装
         handler(leftExpression, likeExpression.getRightExpression(), likeExpression.toString());
     }
@@ -271,9 +269,8 @@ public class ExpressionV extends VisitorHandle implements ExpressionVisitor {
         ItemsList rightItemsList = inExpression.getRightItemsList();
 
         if (rightItemsList != null) {
-            // With a value list the left side must be a Column or null; UPPER(col) IN (?, ?) fails
-            // this cast.
-            Column leftExp = (Column) leftExpression;
+            // A left side other than a Column, such as UPPER(col) IN (?, ?), passes a null column.
+            Column leftExp = leftExpression instanceof Column ? (Column) leftExpression : null;
             rightItemsList.accept(new ItemsListV(list, leftExp, inExpression.toString()));
 
         }
