@@ -38,7 +38,7 @@ public class EncryptAutoConfigure {
      */
     @Bean
     public EncryptSaveInterceptor encryptSaveInterceptor(EncryptProperties encryptProperties) {
-        return new com.lanvenia.encrypt.interceptor.EncryptSaveInterceptor(encryptProperties);
+        return new EncryptSaveInterceptor(encryptProperties);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.lanvenia.encrypt.handler;
 import cn.hutool.core.collection.CollUtil;
 
 import com.lanvenia.encrypt.config.EncryptProperties;
+import com.lanvenia.encrypt.entity.EncryptInfo;
 import com.lanvenia.encrypt.entity.EncryptRule;
 import com.lanvenia.encrypt.entity.EncryptedValuesParams;
 
@@ -42,13 +43,13 @@ public class EncryptPreParameterRewriter {
         // changed.
         JSQLStatementContext context = new JSQLStatementContext(sql, rule);
         // 加密相关信息，在根据加密规则动态计算后获取
-        List<com.lanvenia.encrypt.entity.EncryptInfo> encryptInfos = context.createEncryptInfos();
+        List<EncryptInfo> encryptInfos = context.createEncryptInfos();
 
         // If no column in the statement has a rule, parameters are left as they are.
         if (encryptInfos.isEmpty()) {
             return;
         }
-        for (com.lanvenia.encrypt.entity.EncryptInfo each : encryptInfos) {
+        for (EncryptInfo each : encryptInfos) {
             encryptParameters(each, parameterMappings, parameterObject, sqlType);
         }
     }
@@ -60,7 +61,7 @@ public class EncryptPreParameterRewriter {
      * @param parameterObject   参数实体类
      * @param sqlType           sql类型
      */
-    private void encryptParameters(com.lanvenia.encrypt.entity.EncryptInfo encryptInfo, final List<ParameterMapping> parameterMappings,
+    private void encryptParameters(EncryptInfo encryptInfo, final List<ParameterMapping> parameterMappings,
                                                     Object parameterObject, SqlCommandType sqlType) {
         // The index is 1-based by placeholder position; index 2 reads parameterMappings.get(1).
         // Zero or a value past the list size throws IndexOutOfBoundsException.
@@ -71,10 +72,9 @@ public class EncryptPreParameterRewriter {
             ParameterMapping parameterMapping = parameterMappings.get(index - 1);
             String property = parameterMapping.getProperty();
             MetaObject metaObject = SystemMetaObject.forObject(parameterObject);
-            Object value = metaObject.getValue(property);
             // getEncryptedValues only encrypts String values; null and other types, such as a
             // numeric property, come back unchanged, so the property keeps its type.
-            Object originalValues = value;
+            Object originalValues = metaObject.getValue(property);
             String tableName = encryptInfo.getTableName();
             String columnName = encryptInfo.getColumnName();
             EncryptedValuesParams params = new EncryptedValuesParams();

@@ -57,7 +57,6 @@ public class DecryptToolKit {
     public final Map<Class<?>, Boolean> DECRYPT_TABLE;
 
     public DecryptToolKit() {
-        String tableName;
         List<TableInfo> tableInfos = TableInfoHelper.getTableInfos();
         int tableSize = tableInfos.size();
         Map<String, TableRule> tableRuleMap = getTableRule();
@@ -66,7 +65,7 @@ public class DecryptToolKit {
         Map<Class<?>, Boolean> decryptTableMap = new HashMap<>(tableSize);
         Map<Class<?>, Map<Field, FieldInfo>> classMethodMap = new HashMap<>(tableSize);
         for (TableInfo tableInfo : tableInfos) {
-            tableName = tableInfo.getTableName();
+            String tableName = tableInfo.getTableName();
             // 获取当前表的加密规则
             TableRule tableRule = tableRuleMap.get(tableName);
             if (null == tableRule) {
@@ -160,7 +159,7 @@ public class DecryptToolKit {
     public Method getInvokSetMethod(Class<?> clz, Field field) {
         Map<Field, FieldInfo> fieldMethodMap = getDecryptField(clz);
         Assert.notEmpty(fieldMethodMap, "未找到 {} 对象！", clz);
-        FieldInfo fieldInfo = fieldMethodMap.getOrDefault(field, null);
+        FieldInfo fieldInfo = fieldMethodMap.get(field);
         Assert.notNull(fieldInfo, "{} 未找到 {} 的设置方法！", clz, field.getName());
         return fieldInfo.getInvokeSet();
     }
