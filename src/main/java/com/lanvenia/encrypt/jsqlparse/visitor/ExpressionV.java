@@ -156,14 +156,9 @@ public class ExpressionV extends VisitorHandle implements ExpressionVisitor {
     public void visit(EqualsTo equalsTo) {
         Expression leftExp = equalsTo.getLeftExpression();
         //TODO 此处简单处理， 视情况处理
-        Column leftExpression = null;
         // Any left side other than a Column, such as 1 = col, 'x' = col or UPPER(col) = ?, leaves
         // the column null, and handler is still called with null and the right side.
-        if (!(leftExp instanceof Column)) {
-
-        } else {
-            leftExpression = (Column) leftExp;
-        }
+        Column leftExpression = leftExp instanceof Column ? (Column) leftExp : null;
         //调用处理器进行字段组装
         handler(leftExpression, equalsTo.getRightExpression(), equalsTo.toString());
     }
@@ -236,13 +231,13 @@ public class ExpressionV extends VisitorHandle implements ExpressionVisitor {
     }
 
     @Override
-    public void visit(XorExpression orExpression) {
+    public void visit(XorExpression xorExpression) {
         // XOR uses the same left-then-right walk as AND and OR.
-        Expression leftExpression = orExpression.getLeftExpression();
+        Expression leftExpression = xorExpression.getLeftExpression();
         if (null != leftExpression) {
             leftExpression.accept(new ExpressionV(list));
         }
-        Expression rightExpression = orExpression.getRightExpression();
+        Expression rightExpression = xorExpression.getRightExpression();
         if (null != rightExpression) {
             rightExpression.accept(new ExpressionV(list));
         }
