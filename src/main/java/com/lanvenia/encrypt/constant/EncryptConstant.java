@@ -32,7 +32,7 @@ public interface EncryptConstant {
     /**
      * 匹配 properties 文件中加解密表规则的正则
      */
-    Pattern PROPERTIES_TABLE_RULE_PERCENT_REGEX = Pattern.compile("mybatis\\.encrypt\\.tables\\.(?<tableName>.*)\\.columns\\.(?<columnName>.*)\\.(?<entityField>.*)");
+    Pattern PROPERTIES_TABLE_RULE_REGEX = Pattern.compile("mybatis\\.encrypt\\.tables\\.(?<tableName>.*)\\.columns\\.(?<columnName>.*)\\.(?<entityField>.*)");
 
     /**
      * 加密类型 key

@@ -156,7 +156,7 @@ public class DecryptToolKit {
      * @param field 属性
      * @return Method
      */
-    public Method getInvokSetMethod(Class<?> clz, Field field) {
+    public Method getInvokeSetMethod(Class<?> clz, Field field) {
         Map<Field, FieldInfo> fieldMethodMap = getDecryptField(clz);
         Assert.notEmpty(fieldMethodMap, "未找到 {} 对象！", clz);
         FieldInfo fieldInfo = fieldMethodMap.get(field);

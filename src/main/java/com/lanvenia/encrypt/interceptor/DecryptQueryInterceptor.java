@@ -40,7 +40,7 @@ public class DecryptQueryInterceptor implements Interceptor {
                 Object value = fieldInfo.getInvokeGet().invoke(each);
                 if (Boolean.TRUE.equals(fieldInfo.getRule().getEncryptor()) && value instanceof String) {
                     String decrypted = EncryptUtil.decrypt(fieldInfo.getEncryptType(), fieldInfo.getEncryptKey(), (String) value);
-                    toolKit.getInvokSetMethod(each.getClass(), entry.getKey()).invoke(each, decrypted);
+                    toolKit.getInvokeSetMethod(each.getClass(), entry.getKey()).invoke(each, decrypted);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.lanvenia.encrypt.util;
 
-import static com.lanvenia.encrypt.constant.EncryptConstant.PROPERTIES_TABLE_RULE_PERCENT_REGEX;
+import static com.lanvenia.encrypt.constant.EncryptConstant.PROPERTIES_TABLE_RULE_REGEX;
 
 import cn.hutool.core.convert.Convert;
 
@@ -20,7 +20,7 @@ public class RuleUtil {
      * @param waitBuildMap Key 表名，Value 字段 + 加解密规则
      */
     public static void findTableRule(String key, Object value, Map<String, Map<String, ColumnRule>> waitBuildMap) {
-        Matcher matcher = PROPERTIES_TABLE_RULE_PERCENT_REGEX.matcher(key);
+        Matcher matcher = PROPERTIES_TABLE_RULE_REGEX.matcher(key);
         if (!matcher.matches()) {
             return;
         }
