@@ -1,5 +1,7 @@
 package com.lanvenia.encrypt.entity;
 
+import com.lanvenia.encrypt.constant.EncryptConstant;
+
 import lombok.Data;
 
 @Data
@@ -13,6 +15,6 @@ public final class ColumnRule {
     /**
      * 加密掩码，需要保留的字符长度
      */
-    private Integer splitChar = 4;
+    private Integer splitChar = EncryptConstant.PAD_PRE_COUNT;
 
 }
